@@ -1,0 +1,11 @@
+package com.dallavel.app;
+
+/**
+ * Callbacks for the stages of a pull-to-refresh label.
+ */
+public interface PullLabelFinishListener {
+
+	void begin();
+	void finish();
+	void finishDisplay();
+}

@@ -1,0 +1,101 @@
+package com.dallavel.app.politique;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dallavel.app.Adapter.ArticleAdapter;
+import com.dallavel.app.ListFragmentBase;
+import com.dallavel.app.R;
+import com.dallavel.app.model.Article;
+import com.dallavel.app.model.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Lists up to ten politics articles, building its adapter from a context handed to the factory.
+ */
+public class PolitiqueFragment extends ListFragmentBase {
+
+    public static final String TAG = "PolitiqueFragment";
+
+    private ArrayList<Article> mArticles = new ArrayList<Article>();
+
+    private View mLayout;
+
+
+    /**
+     * Static, so it is shared by every instance and holds the context from the latest
+     * createPolitique call.
+     */
+    private static Context mContext;
+
+    /**
+     * The adapter below uses the context stored here, so the fragment should be created through
+     * this factory.
+     */
+    static public PolitiqueFragment createPolitique(Context context) {
+        mContext=context;
+        PolitiqueFragment politique = new PolitiqueFragment();
+        return politique;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mLayout = super.onCreateView(inflater, container, savedInstanceState);
+        return mLayout;
+    }
+
+    @Override
+    public String getMyTag() {
+        return TAG;
+    }
+
+    @Override
+    protected String getUrl(Context context) {
+        return context.getResources().getString(R.string.url_politique, "");
+    }
+
+    @Override
+    protected void populateView(Response reponse) {
+        if (reponse != null){
+            ArrayList<Article> lArticles = reponse.getArticles();
+            // The field and the local name the same list, so reading through either gives the same
+            // items.
+            mArticles=lArticles;
+            ArrayList<Article> newArticle = new ArrayList<Article>();
+            // Caps the list at ten; 25 items give 10 and 4 give 4.
+            int max = (lArticles.size() > 10 ) ? 10 : lArticles.size();
+            for ( int i = 0; i< max; ++i){
+                // Null entries are dropped but still use up one of the ten slots.
+                if (mArticles.get(i) !=null){
+                    newArticle.add(mArticles.get(i));
+                }
+            }
+
+            // Uses the context stored by createPolitique rather than getActivity.
+            mAdapter = new ArticleAdapter(mContext, newArticle, getNumber());
+            setListAdapter(mAdapter);
+            mHasData=true;
+            // Instance retention is turned on only once data has arrived.
+            setRetainInstance(true);
+        }else {
+            getErrorView(mLayout);
+        }
+    }
+
+
+    @Override
+    protected int getNumber() {
+        // This value is passed to ArticleAdapter along with the trimmed list.
+        return 3;
+    }
+
+    @Override
+    public ArrayList<Article> getArticles() {
+        return mArticles;
+    }
+
+}
