@@ -171,7 +171,7 @@ public class ListArticleActivity extends ActionBarActivity implements ViewPager.
 
 		boolean receiveNotif = sharedPref.getBoolean(PREF_NOTIF, true);
 
-		if (receiveNotif) {
+		if (!receiveNotif) {
 			mAlarmManager.cancel(mAlarmIntent);
 		}
 

@@ -104,6 +104,15 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 
 		mPullToRefreshListView = getPullToRefreshListView();
 		mPullToRefreshListView.setOnRefreshListener(this);
+		// setRefreshing (refresh action, auto-update) only shows the header: the refresh starts here
+		mPullToRefreshListView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
+			@Override
+			public void onPullEvent(PullToRefreshBase<ListView> view, PullToRefreshBase.State state,
+					PullToRefreshBase.Mode direction) {
+				if (state == PullToRefreshBase.State.MANUAL_REFRESHING)
+					onRefresh(view);
+			}
+		});
 		mPullOptions = mPullToRefreshListView.getLoadingLayoutProxy();
 		mPullOptions.setPullLabel("Rafraichir");
 		ListView lv = mPullToRefreshListView.getRefreshableView();

@@ -10,17 +10,17 @@ import com.dallavel.app.ListFragmentBase;
  */
 public class DiasporaPagerAdapter extends SmartPagerAdapter {
 
-	public DiasporaPagerAdapter(FragmentManager fm) {
-		super(fm);
-	}
+    public DiasporaPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
 
-	@Override
-	public ListFragmentBase getItem(int pos) {
-		return new DiasporaFragment();
-	}
+    @Override
+    public ListFragmentBase getItem(int pos) {
+        return new DiasporaFragment();
+    }
 
-	@Override
-	public int getCount() {
-		return 1;
-	}
+    @Override
+    public int getCount() {
+        return 1;
+    }
 }

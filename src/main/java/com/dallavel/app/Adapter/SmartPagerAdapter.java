@@ -14,29 +14,29 @@ import android.view.ViewGroup;
 
 public abstract class SmartPagerAdapter extends FragmentStatePagerAdapter {
 
-	private SparseArray<Fragment> mFragmentsEnregistres = new SparseArray<Fragment>();
+    private SparseArray<Fragment> mFragmentsEnregistres = new SparseArray<Fragment>();
 
-	public SmartPagerAdapter(FragmentManager fm) {
-		super(fm);
-	}
+    public SmartPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
 
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		Fragment fragment = (Fragment) super.instantiateItem(container, position);
-		mFragmentsEnregistres.put(position, fragment);
-		return fragment;
-	}
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mFragmentsEnregistres.put(position, fragment);
+        return fragment;
+    }
 
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		mFragmentsEnregistres.remove(position);
-		super.destroyItem(container, position, object);
-	}
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        mFragmentsEnregistres.remove(position);
+        super.destroyItem(container, position, object);
+    }
 
-	/**
-	 * The fragment of the page at position, or null when that page is not live.
-	 */
-	public Fragment getRegisterFragment(int position) {
-		return mFragmentsEnregistres.get(position);
-	}
+    /**
+     * The fragment of the page at position, or null when that page is not live.
+     */
+    public Fragment getRegisterFragment(int position) {
+        return mFragmentsEnregistres.get(position);
+    }
 }

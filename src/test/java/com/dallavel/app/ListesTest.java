@@ -1,0 +1,221 @@
+/*
+ * The lists: À la Une at the start, the most read, the sections of the drawer with their tabs, the
+ * endless list, refresh, the disk cache, the error view and the auto-update.
+ */
+package com.dallavel.app;
+
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dallavel.app.xml.Utils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ListesTest extends Ecran {
+
+	@Test
+	public void leDemarrageMontreLaUneAvecSesSeulsArticlesMisEnAvant() throws Exception {
+		publier("news.json", flux(article("Budget adopté", "1", 5, "2026-12-18 09:00:00"),
+				article("Grève lundi", "0", 9, "2026-12-17 09:00:00"),
+				article("Festival ouvert", "1", 2, "2026-12-16 09:00:00"),
+				article("Match nul", "2", 1, "2026-12-15 09:00:00")));
+
+		ListArticleActivity activite = demarrer();
+
+		assertEquals(Arrays.asList("Budget adopté", "Festival ouvert"), titres(activite));
+		assertEquals("", activite.getSupportActionBar().getTitle().toString());
+		assertEquals(13, ((ListView) activite.findViewById(R.id.left_drawer)).getAdapter().getCount());
+		assertTrue(textes(page(activite).getView()).contains("Budget adopté"));
+	}
+
+	@Test
+	public void lesPlusLusSontLesDixArticlesLesPlusVus() throws Exception {
+		publier("news.json", flux(article("Peu lu", "0", 3, "2026-12-18 09:00:00"),
+				article("Très lu", "0", 90, "2026-12-18 09:00:00"), article("Moyen", "0", 40, "2026-12-18 09:00:00"),
+				article("Vu 7", "0", 7, "2026-12-18 09:00:00"), article("Vu 8", "0", 8, "2026-12-18 09:00:00"),
+				article("Vu 9", "0", 9, "2026-12-18 09:00:00"), article("Vu 10", "0", 10, "2026-12-18 09:00:00"),
+				article("Vu 11", "0", 11, "2026-12-18 09:00:00"), article("Vu 12", "0", 12, "2026-12-18 09:00:00"),
+				article("Vu 13", "0", 13, "2026-12-18 09:00:00"), article("Vu 2", "0", 2, "2026-12-18 09:00:00")));
+		ListArticleActivity activite = demarrer();
+
+		choisir(activite, 1);
+
+		assertEquals(Arrays.asList("Très lu", "Moyen", "Vu 13", "Vu 12", "Vu 11", "Vu 10", "Vu 9", "Vu 8", "Vu 7",
+				"Peu lu"), titres(activite));
+	}
+
+	@Test
+	public void uneRubriqueMontreSesOngletsSonTitreEnCouleurEtLesDixPremiersArticlesDeSonFlux() throws Exception {
+		publier("sport.json", flux(articles("Sport", 12)));
+		ListArticleActivity activite = demarrer();
+		DrawerLayout tiroir = (DrawerLayout) activite.findViewById(R.id.drawer_layout);
+		tiroir.openDrawer(activite.findViewById(R.id.left_drawer));
+
+		choisir(activite, 7);
+
+		ActionBar barre = activite.getSupportActionBar();
+		assertEquals(10, barre.getTabCount());
+		assertEquals("Football", barre.getTabAt(1).getText());
+		CharSequence titre = barre.getTitle();
+		assertEquals("SPORT", titre.toString());
+		assertEquals(activite.getResources().getColor(R.color.sport), couleur(titre));
+		assertFalse(tiroir.isDrawerOpen(activite.findViewById(R.id.left_drawer)));
+		List<String> titres = titres(activite);
+		assertEquals(10, titres.size());
+		assertEquals("Sport 1", titres.get(0));
+		assertEquals("Sport 10", titres.get(9));
+	}
+
+	@Test
+	public void lesOngletsEtLesPagesRestentAuMemePas() throws Exception {
+		ListArticleActivity activite = demarrer();
+		choisir(activite, 4);
+		ActionBar barre = activite.getSupportActionBar();
+
+		barre.selectTab(barre.getTabAt(3));
+		assertEquals(3, pager(activite).getCurrentItem());
+
+		pager(activite).setCurrentItem(12);
+		assertEquals(12, barre.getSelectedNavigationIndex());
+		assertEquals("Nécrologie", barre.getSelectedTab().getText());
+	}
+
+	@Test
+	public void laFinDeLaListeAjouteLesDixArticlesSuivantsEtLesArticlesNulsSontSautes() throws Exception {
+		String[] a = articles("Tech", 25);
+		a[2] = "null";
+		publier("tech.json", flux(a));
+		ListArticleActivity activite = demarrer();
+		choisir(activite, 10);
+		List<String> premiers = titres(activite);
+		assertEquals(9, premiers.size());
+		assertFalse(premiers.contains("Tech 3"));
+
+		ListView liste = page(activite).getListView();
+		for (int i = 0; i < 30 && titres(activite).size() == 9; i++) {
+			liste.scrollListBy(liste.getHeight() / 2);
+		}
+
+		List<String> titres = titres(activite);
+		assertEquals(19, titres.size());
+		assertEquals("Tech 11", titres.get(9));
+		assertEquals("Tech 20", titres.get(18));
+	}
+
+	@Test
+	public void tirerOuLeMenuRechargentLaListeDuSiteEtDatentLaMiseAJour() throws Exception {
+		publier("news.json", flux(article("Version 1", "1", 1, "2026-12-18 09:00:00")));
+		final ListArticleActivity activite = demarrer();
+		assertEquals(Arrays.asList("Version 1"), titres(activite));
+
+		publier("news.json", flux(article("Version 2", "1", 1, "2026-12-18 09:00:00")));
+		page(activite).getPullToRefreshListView().setRefreshing();
+		assertTrue(attendreQue(() -> titres(activite).contains("Version 2")));
+		String date = new SimpleDateFormat("dd MMM yyyy", Locale.FRENCH).format(new Date());
+		TextView etiquette = (TextView) page(activite).getPullToRefreshListView()
+				.findViewById(com.handmark.pulltorefresh.library.R.id.pull_to_refresh_sub_text);
+		assertEquals("Mis à jour " + date, etiquette.getText().toString());
+
+		publier("news.json", flux(article("Version 3", "1", 1, "2026-12-18 09:00:00")));
+		shadowOf(activite).clickMenuItem(R.id.action_refresh);
+		assertTrue(attendreQue(() -> titres(activite).contains("Version 3")));
+	}
+
+	@Test
+	public void uneListeEnCacheSeChargeDuCacheEtNonDuSite() throws Exception {
+		mettreEnCache("http://news.example/sport.json", flux(article("Du cache", "0", 1, "2026-12-18 09:00:00")));
+		publier("sport.json", flux(article("Du site", "0", 1, "2026-12-18 09:00:00")));
+		ListArticleActivity activite = demarrer();
+
+		choisir(activite, 7);
+
+		assertEquals(Arrays.asList("Du cache"), titres(activite));
+	}
+
+	@Test
+	public void unFluxAbsentOuIlliscibleDonneLaVueErreurEtActualiserRecharge() throws Exception {
+		final ListArticleActivity activite = demarrer();
+		choisir(activite, 8);
+		View vue = page(activite).getView();
+		assertTrue(textes(vue).contains("ACTUALISER"));
+		assertTrue(textes(vue).get(textes(vue).indexOf("ACTUALISER") - 1).startsWith("Connexion avec le serveur impossible."));
+
+		publier("education.json", flux(article("Rentrée", "0", 1, "2026-12-18 09:00:00")));
+		bouton(vue, "ACTUALISER").performClick();
+		assertTrue(attendreQue(() -> titres(activite).contains("Rentrée")));
+
+		publier("diaspora.json", "{\"items\":[{\"title\":");
+		choisir(activite, 11);
+		assertTrue(textes(page(activite).getView()).contains("ACTUALISER"));
+	}
+
+	@Test
+	public void uneListeMiseAJourIlYAPlusDeDixMinutesSeRafraichit() throws Exception {
+		mettreEnCache("http://news.example/news.json", flux(article("Ancienne", "1", 1, "2026-12-18 09:00:00")));
+		dater("2020-01-01 00:00:00");
+		publier("news.json", flux(article("Nouvelle", "1", 1, "2026-12-18 09:00:00")));
+
+		final ListArticleActivity activite = demarrer();
+
+		assertTrue(attendreQue(() -> titres(activite).contains("Nouvelle")));
+	}
+
+	@Test
+	public void uneListeMiseAJourRecemmentResteTelleQuelle() throws Exception {
+		mettreEnCache("http://news.example/news.json", flux(article("Ancienne", "1", 1, "2026-12-18 09:00:00")));
+		dater(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+		publier("news.json", flux(article("Nouvelle", "1", 1, "2026-12-18 09:00:00")));
+
+		final ListArticleActivity activite = demarrer();
+
+		assertFalse(attendreQue(() -> titres(activite).contains("Nouvelle")));
+		assertEquals(Arrays.asList("Ancienne"), titres(activite));
+	}
+
+	private static void dater(String date) throws Exception {
+		FileWriter fw = new FileWriter(Utils.getDiskFilesDir(RuntimeEnvironment.getApplication(),
+				"LaUneFragment_last_update"));
+		fw.write(date);
+		fw.close();
+	}
+
+	private static Button bouton(View vue, String texte) {
+		if (vue instanceof Button && ((Button) vue).getText().toString().equals(texte)) {
+			return (Button) vue;
+		}
+		for (int i = 0; vue instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) vue).getChildCount(); i++) {
+			Button b = bouton(((android.view.ViewGroup) vue).getChildAt(i), texte);
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** The colour that a title's TypefaceSpan draws it in. */
+	static int couleur(CharSequence titre) {
+		TypefaceSpan span = ((Spanned) titre).getSpans(0, titre.length(), TypefaceSpan.class)[0];
+		TextPaint paint = new TextPaint();
+		span.updateDrawState(paint);
+		return paint.getColor();
+	}
+}
