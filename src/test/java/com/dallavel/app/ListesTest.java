@@ -8,6 +8,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -128,7 +130,7 @@ public class ListesTest extends Ecran {
 		assertEquals(Arrays.asList("Version 1"), titres(activite));
 
 		publier("news.json", flux(article("Version 2", "1", 1, "2026-12-18 09:00:00")));
-		page(activite).getPullToRefreshListView().setRefreshing();
+		tirer(page(activite).getPullToRefreshListView());
 		assertTrue(attendreQue(() -> titres(activite).contains("Version 2")));
 		String date = new SimpleDateFormat("dd MMM yyyy", Locale.FRENCH).format(new Date());
 		TextView etiquette = (TextView) page(activite).getPullToRefreshListView()
@@ -189,6 +191,16 @@ public class ListesTest extends Ecran {
 
 		assertFalse(attendreQue(() -> titres(activite).contains("Nouvelle")));
 		assertEquals(Arrays.asList("Ancienne"), titres(activite));
+	}
+
+	/** A finger pulling the list down from its top. */
+	private static void tirer(View vue) {
+		long t = SystemClock.uptimeMillis();
+		vue.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+		for (int i = 1; i <= 10; i++) {
+			vue.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 20 + i * 40, 0));
+		}
+		vue.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 420, 0));
 	}
 
 	private static void dater(String date) throws Exception {
