@@ -1,33 +1,14 @@
 package com.dallavel.app.tech;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.dallavel.app.Adapter.ArticleAdapter;
-import com.dallavel.app.ListFragmentBase;
 import com.dallavel.app.R;
-import com.dallavel.app.model.Article;
-import com.dallavel.app.model.Response;
-
-import java.util.ArrayList;
 
 /**
  * List screen for the operating systems feed (section 10): the first ten articles of each response.
  */
-public class SystemeFragment extends ListFragmentBase {
+public class SystemeFragment extends TechFragment {
 	public static final String TAG = "SystemeFragment";
-
-	private ArrayList<Article> mArticles = new ArrayList<Article>();
-	private View mLayout;
-
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		mLayout = super.onCreateView(inflater, container, savedInstanceState);
-		return mLayout;
-	}
 
 	@Override
 	public String getMyTag() {
@@ -37,38 +18,5 @@ public class SystemeFragment extends ListFragmentBase {
 	@Override
 	protected String getUrl(Context my_context) {
 		return my_context.getResources().getString(R.string.url_systeme, "");
-	}
-
-	@Override
-	protected void populateView(Response reponse) {
-		if (reponse != null) {
-			mArticles = reponse.getArticles();
-
-			ArrayList<Article> articlesToShow = new ArrayList<Article>();
-			int nbToShow = mArticles.size();
-			if (nbToShow > 10) nbToShow = 10;
-			for (int i = 0; i < nbToShow; ++i) {
-				if (mArticles.get(i) != null) {
-					articlesToShow.add(mArticles.get(i));
-				}
-			}
-
-			mAdapter = new ArticleAdapter(getActivity(), articlesToShow, 10);
-			setListAdapter(mAdapter);
-			mHasData = true;
-			setRetainInstance(true);
-		} else {
-			getErrorView(mLayout);
-		}
-	}
-
-	@Override
-	protected int getNumber() {
-		return 10;
-	}
-
-	@Override
-	public ArrayList<Article> getArticles() {
-		return mArticles;
 	}
 }
