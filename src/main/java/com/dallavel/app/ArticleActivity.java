@@ -2,8 +2,8 @@
  * Shows articles in a pager over the list the caller stored in GlobalsArticles beforehand,
  * starting at the position given in the launching intent. The intent's section number picks the
  * theme and title colour, and its title string becomes the action bar title. A banner ad is
- * requested on newer devices, and the share action sends the link of the article shown when the
- * menu is built. Analytics tracking is started and stopped with the activity's visible lifetime.
+ * requested on newer devices, and the share action sends the link of the article on screen.
+ * Analytics tracking is started and stopped with the activity's visible lifetime.
  */
 package com.dallavel.app;
 
@@ -209,11 +209,12 @@ public class ArticleActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Selection changes are not acted on, so the share intent keeps the article that was current
-	 * when the menu was created.
+	 * The share intent follows the article on screen.
 	 */
 	@Override
 	public void onPageSelected(int pos) {
+		if (mShareActionProvider != null)
+			doShareAction();
 	}
 
 	@Override

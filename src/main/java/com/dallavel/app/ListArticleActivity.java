@@ -287,6 +287,7 @@ public class ListArticleActivity extends ActionBarActivity implements ViewPager.
 		};
 
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
+		mActionBar.setHomeAsUpIndicator(R.drawable.ic_drawer);
 
 		// A fresh start shows position 0 with the logo; a restore reads the saved position, tab
 		// and flags before rebuilding the view.

@@ -155,8 +155,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 			@Override
 			public void execute(Response reponse) {
 
-				if (reponse != null)
-					mArticles = reponse.getArticles();
+				setArticles(reponse);
 
 				populateView(reponse);
 
@@ -248,8 +247,9 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 						else {
 
 							int size = mArticles.size();
-							// Add the next page from the already fetched articles
-							if (size > totalItemCount) {
+							// Add the next page from the already fetched articles; the list also counts
+							// its pull-to-refresh header and footer rows.
+							if (size > totalItemCount - 2) {
 								ArrayList<Article> articles = new ArrayList<Article>();
 
 								// Pages are 10 items wide. Page 2 copies indices 10 to 19, skips
@@ -290,6 +290,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 			@Override
 			public void execute(Response reponse) {
 
+				setArticles(reponse);
 				populateView(reponse);
 				mPullToRefreshListView.onRefreshComplete();
 			}
@@ -348,10 +349,8 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs the auto-update check once, straight away. This does not put the task back on the
-		// timer.
 		if (mTimerTask != null)
-			mTimerTask.run();
+			callAsynchronous();
 	}
 
 	/**
@@ -361,8 +360,8 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 	public void onPause() {
 		super.onPause();
 
-		if (mTimerTask != null)
-			mTimerTask.cancel();
+		if (mTimer != null)
+			mTimer.cancel();
 	}
 
 	/**
@@ -374,6 +373,17 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 		super.onDestroy();
 		if (mNetTask != null)
 			mNetTask.cancel(true);
+	}
+
+	/**
+	 * Keeps the articles of a load and starts the endless list again from its first page.
+	 */
+	private void setArticles(Response reponse) {
+		if (reponse != null) {
+			mArticles = reponse.getArticles();
+			mPage = 1;
+			lastTotal = 0;
+		}
 	}
 
 	protected abstract void populateView(Response response);
@@ -422,6 +432,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 
 					@Override
 					public void execute(Response reponse) {
+						setArticles(reponse);
 						populateView(reponse);
 
 					}

@@ -62,6 +62,13 @@ public class NotificationService extends Service {
 	@Override
 	public void onCreate() {
 		notifManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+	}
+
+	/**
+	 * Each start, the alarm's every five minutes among them, checks the feed again.
+	 */
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		SharedPreferences sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 
@@ -76,7 +83,7 @@ public class NotificationService extends Service {
 			// Stop the Service
 			stopSelf();
 		}
-
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
@@ -250,7 +257,8 @@ public class NotificationService extends Service {
 
 		Intent myIntent = new Intent(this, NotificationActivity.class);
 		myIntent.putExtra(ARTICLE_NOTIF, mArticle);
-		PendingIntent pending = PendingIntent.getActivity(this, 0, myIntent, 0);
+		PendingIntent pending = PendingIntent.getActivity(this, 0, myIntent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.setLatestEventInfo(this, mTitle, mContent, pending);
 		notification.defaults = Notification.DEFAULT_SOUND;

@@ -4,10 +4,13 @@
  */
 package com.dallavel.app;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,18 +95,35 @@ public class ArticleTest extends Ecran {
 	}
 
 	@Test
-	public void partagerEnvoieLeLienDeLArticle() throws Exception {
-		lire(1);
+	public void partagerEnvoieLeLienDeLArticleALEcran() throws Exception {
+		ArticleActivity activite = lire(1);
+		assertEquals("http://news.example/article/120", partage().getStringExtra(Intent.EXTRA_TEXT));
 
+		glisser(activite.findViewById(R.id.pager));
+		Intent partage = partage();
+		assertEquals(Intent.ACTION_SEND, partage.getAction());
+		assertEquals("http://news.example/article/75", partage.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void laFlecheHautRevientALaListeOuverteSansLaRefaire() throws Exception {
+		ArticleActivity activite = lire(1);
+
+		assertTrue(shadowOf(activite).clickMenuItem(android.R.id.home));
+		ComponentName liste = NavUtils.getParentActivityIntent(activite).getComponent();
+		assertEquals(ListArticleActivity.class.getName(), liste.getClassName());
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activite.getPackageManager().getActivityInfo(liste, 0).launchMode);
+	}
+
+	/** The intent that the share action of the article screen sends. */
+	private static Intent partage() throws Exception {
 		Class<?> modele = Class.forName("android.support.v7.widget.ActivityChooserModel");
 		Method get = modele.getDeclaredMethod("get", Context.class, String.class);
 		get.setAccessible(true);
 		Method getIntent = modele.getDeclaredMethod("getIntent");
 		getIntent.setAccessible(true);
-		Intent partage = (Intent) getIntent.invoke(get.invoke(null, RuntimeEnvironment.getApplication(),
+		return (Intent) getIntent.invoke(get.invoke(null, RuntimeEnvironment.getApplication(),
 				"custom_share_history.xml"));
-		assertEquals(Intent.ACTION_SEND, partage.getAction());
-		assertEquals("http://news.example/article/120", partage.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test

@@ -4,28 +4,36 @@
  */
 package com.dallavel.app;
 
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallavel.app.xml.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,8 +76,8 @@ public class ListesTest extends Ecran {
 	@Test
 	public void uneRubriqueMontreSesOngletsSonTitreEnCouleurEtLesDixPremiersArticlesDeSonFlux() throws Exception {
 		publier("sport.json", flux(articles("Sport", 12)));
-		ListArticleActivity activite = demarrer();
-		DrawerLayout tiroir = (DrawerLayout) activite.findViewById(R.id.drawer_layout);
+		final ListArticleActivity activite = demarrer();
+		final DrawerLayout tiroir = (DrawerLayout) activite.findViewById(R.id.drawer_layout);
 		tiroir.openDrawer(activite.findViewById(R.id.left_drawer));
 
 		choisir(activite, 7);
@@ -81,6 +89,17 @@ public class ListesTest extends Ecran {
 		assertEquals("SPORT", titre.toString());
 		assertEquals(activite.getResources().getColor(R.color.sport), couleur(titre));
 		assertFalse(tiroir.isDrawerOpen(activite.findViewById(R.id.left_drawer)));
+		Toolbar vueBarre = (Toolbar) activite.findViewById(android.support.v7.appcompat.R.id.action_bar);
+		assertEquals(R.drawable.ic_drawer, shadowOf(vueBarre.getNavigationIcon()).getCreatedFromResId());
+		View bouton = vueBarre.getChildAt(0);
+		for (int i = 1; !(bouton instanceof ImageButton); i++) {
+			bouton = vueBarre.getChildAt(i);
+		}
+		// a frame of the drawer's slide runs in computeScroll
+		bouton.performClick();
+		assertTrue(attendreQue(() -> { tiroir.computeScroll(); return tiroir.isDrawerOpen(GravityCompat.START); }));
+		bouton.performClick();
+		assertTrue(attendreQue(() -> { tiroir.computeScroll(); return !tiroir.isDrawerVisible(GravityCompat.START); }));
 		List<String> titres = titres(activite);
 		assertEquals(10, titres.size());
 		assertEquals("Sport 1", titres.get(0));
@@ -102,8 +121,8 @@ public class ListesTest extends Ecran {
 	}
 
 	@Test
-	public void laFinDeLaListeAjouteLesDixArticlesSuivantsEtLesArticlesNulsSontSautes() throws Exception {
-		String[] a = articles("Tech", 25);
+	public void laFinDeLaListeAjouteLesDixArticlesSuivantsJusquAuDernierEtLesArticlesNulsSontSautes() throws Exception {
+		String[] a = articles("Tech", 21);
 		a[2] = "null";
 		publier("tech.json", flux(a));
 		ListArticleActivity activite = demarrer();
@@ -112,15 +131,34 @@ public class ListesTest extends Ecran {
 		assertEquals(9, premiers.size());
 		assertFalse(premiers.contains("Tech 3"));
 
-		ListView liste = page(activite).getListView();
-		for (int i = 0; i < 30 && titres(activite).size() == 9; i++) {
-			liste.scrollListBy(liste.getHeight() / 2);
-		}
-
-		List<String> titres = titres(activite);
+		List<String> titres = defiler(activite, 19);
 		assertEquals(19, titres.size());
 		assertEquals("Tech 11", titres.get(9));
 		assertEquals("Tech 20", titres.get(18));
+		titres = defiler(activite, 20);
+		assertEquals(20, titres.size());
+		assertEquals("Tech 21", titres.get(19));
+	}
+
+	@Test
+	public void apresUnRafraichissementLaFinDeLaListeAjouteLaSuiteDuNouveauFlux() throws Exception {
+		publier("sport.json", flux(articles("Ancien", 30)));
+		final ListArticleActivity activite = demarrer();
+		choisir(activite, 7);
+		assertEquals(30, defiler(activite, 30).size());
+
+		publier("sport.json", flux(articles("Nouveau", 30)));
+		shadowOf(activite).clickMenuItem(R.id.action_refresh);
+		assertTrue(attendreQue(() -> titres(activite).contains("Nouveau 1")));
+		List<String> titres = defiler(activite, 20);
+		assertEquals(20, titres.size());
+		assertEquals("Nouveau 11", titres.get(10));
+
+		ListView liste = page(activite).getListView();
+		liste.performItemClick(liste.getAdapter().getView(11, null, liste), 11, 11);
+		Intent intent = shadowOf(activite).getNextStartedActivity();
+		assertEquals("Nouveau 11", GlobalsArticles.getInstance().getData()
+				.get(intent.getIntExtra(ListFragmentBase.POSITION, -1)).getTitle());
 	}
 
 	@Test
@@ -161,9 +199,10 @@ public class ListesTest extends Ecran {
 		assertTrue(textes(vue).contains("ACTUALISER"));
 		assertTrue(textes(vue).get(textes(vue).indexOf("ACTUALISER") - 1).startsWith("Connexion avec le serveur impossible."));
 
-		publier("education.json", flux(article("Rentrée", "0", 1, "2026-12-18 09:00:00")));
+		publier("education.json", flux(articles("Rentrée", 25)));
 		bouton(vue, "ACTUALISER").performClick();
-		assertTrue(attendreQue(() -> titres(activite).contains("Rentrée")));
+		assertTrue(attendreQue(() -> titres(activite).contains("Rentrée 1")));
+		assertEquals("Rentrée 20", defiler(activite, 20).get(19));
 
 		publier("diaspora.json", "{\"items\":[{\"title\":");
 		choisir(activite, 11);
@@ -176,9 +215,15 @@ public class ListesTest extends Ecran {
 		dater("2020-01-01 00:00:00");
 		publier("news.json", flux(article("Nouvelle", "1", 1, "2026-12-18 09:00:00")));
 
-		final ListArticleActivity activite = demarrer();
+		ActivityController<ListArticleActivity> controleur = Robolectric.buildActivity(ListArticleActivity.class).setup();
+		final ListArticleActivity activite = controleur.get();
 
 		assertTrue(attendreQue(() -> titres(activite).contains("Nouvelle")));
+		controleur.pause().resume();
+		Field tache = ListFragmentBase.class.getDeclaredField("mTimerTask");
+		tache.setAccessible(true);
+		// true only for a task that is still on its timer
+		assertTrue(((TimerTask) tache.get(page(activite))).cancel());
 	}
 
 	@Test
@@ -191,6 +236,15 @@ public class ListesTest extends Ecran {
 
 		assertFalse(attendreQue(() -> titres(activite).contains("Nouvelle")));
 		assertEquals(Arrays.asList("Ancienne"), titres(activite));
+	}
+
+	/** Scrolls the list on screen towards its end until it holds n rows, or gives up. */
+	private static List<String> defiler(ListArticleActivity activite, int n) {
+		ListView liste = page(activite).getListView();
+		for (int i = 0; i < 40 && titres(activite).size() < n; i++) {
+			liste.scrollListBy(liste.getHeight() / 2);
+		}
+		return titres(activite);
 	}
 
 	/** A finger pulling the list down from its top. */

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -96,12 +97,12 @@ public class ServicesTest extends Ecran {
 	}
 
 	/** Fires the alarm that the main screen set, and runs the service that it starts. */
-	private static void lancerLeService(ListArticleActivity liste) {
+	private static ServiceController<NotificationService> lancerLeService(ListArticleActivity liste) {
 		ShadowAlarmManager alarmes = shadowOf((AlarmManager) appli().getSystemService(Context.ALARM_SERVICE));
 		alarmes.fireAlarm(alarmes.peekNextScheduledAlarm());
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(NotificationService.class, service).create();
+		return Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
 	}
 
 	private static ShadowNotificationManager notifications() {
@@ -123,25 +124,29 @@ public class ServicesTest extends Ecran {
 		Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
 		NotificationActivity activite = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
 		assertEquals("Dernière heure", ((TextView) activite.findViewById(R.id.article_title)).getText().toString());
+		assertEquals("Légende 3 | Studio 3", ((TextView) activite.findViewById(R.id.article_caption_credit)).getText().toString());
 	}
 
 	@Test
 	public void seulUnArticlePlusRecentQueLeDernierNotifieEstNotifieEtSansNotificationsPasDAlarme() throws Exception {
 		publier("news.json", flux(article("Premier", "0", 3, "2026-12-18 09:30:00")));
 		ListArticleActivity liste = demarrer();
-		lancerLeService(liste);
+		ServiceController<NotificationService> service = lancerLeService(liste);
 		assertTrue(attendreQue(() -> notifications().size() == 1));
 		assertTrue(attendreQue(() -> Utils.getDiskFilesDir(appli(), NotificationService.ARTICLE_PATH).exists()));
 		((NotificationManager) appli().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 
-		lancerLeService(liste);
+		service.startCommand(0, 2);
 		assertFalse(attendreQue(() -> notifications().size() > 0));
 
 		publier("news.json", flux(article("Second", "0", 3, "2026-12-18 10:30:00")));
-		lancerLeService(liste);
+		service.startCommand(0, 3);
 		assertTrue(attendreQue(() -> notifications().size() == 1));
-		assertEquals("Second", notifications().getAllNotifications().get(0).extras
-				.getCharSequence(Notification.EXTRA_TITLE).toString());
+		Notification notification = notifications().getAllNotifications().get(0);
+		assertEquals("Second", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+		NotificationActivity activite = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+		assertEquals("Second", ((TextView) activite.findViewById(R.id.article_title)).getText().toString());
 
 		PreferenceManager.getDefaultSharedPreferences(appli()).edit()
 				.putBoolean(ListArticleActivity.PREF_NOTIF, false).commit();

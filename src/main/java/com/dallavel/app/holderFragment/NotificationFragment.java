@@ -102,10 +102,9 @@ public class NotificationFragment extends Fragment {
 			imageLoader.displayImage("http://news.example/" + mArticle.getImage(), image, imageOptions);  
 
 			String cp = mArticle.getCaption();
-			// The check tests credits, but what it appends is the article date, e.g. "Légende |
-			// 12/03".
+			// Credits are added only when they are not blank, e.g. "Légende | Studio".
 			if (!mArticle.getCredits().trim().equals("")) {
-				cp+=" | " + Utils.getDate(mArticle.getCreated());
+				cp+=" | " + mArticle.getCredits();
 			} 
 			caption.setText(cp);
 

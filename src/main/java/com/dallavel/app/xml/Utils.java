@@ -116,13 +116,15 @@ public class Utils {
 	}
 
 	/**
-	 * Prepares the support action bar before a category is shown: the logo set by the callers and
-	 * the title are displayed, on a light bar so that titles drawn in the category colour stay
-	 * readable. topView and position change nothing here.
+	 * Prepares the support action bar before a category is shown: the home button (the drawer
+	 * indicator or the up arrow), the logo set by the callers and the title are displayed, on a
+	 * light bar so that titles drawn in the category colour stay readable. topView and position
+	 * change nothing here.
 	 */
 	public static void setupActionBar(Activity activity, View topView, int position) {
 		ActionBar actionBar = ((ActionBarActivity) activity).getSupportActionBar();
 		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayUseLogoEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
