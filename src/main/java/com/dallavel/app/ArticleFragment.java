@@ -133,15 +133,16 @@ public class ArticleFragment extends Fragment {
 			String articleComplet = text;
 
 			// relative image and link paths are made absolute
-			Pattern p = Pattern.compile("<img src=\"");
+			Pattern p = Pattern.compile("<img src=\"(?!\\w+:)");
 			Matcher m = p.matcher(text);
 			// find only checks that at least one match exists; replaceAll then prefixes every
-			// occurrence, turning <img src="a.jpg" into an address under the site root.
+			// relative occurrence, turning <img src="a.jpg" into an address under the site root
+			// and leaving an address that names its scheme, such as http://, as it is.
 			if (m.find()) {
 				articleComplet = m.replaceAll("<img src=\"http://news.example/");
 			}
 
-			p = Pattern.compile("<a href=\"");
+			p = Pattern.compile("<a href=\"(?!\\w+:)");
 			m = p.matcher(articleComplet);
 			// Applies the same rewrite to anchors, working on the image-rewritten text so both
 			// changes are kept.
@@ -151,12 +152,13 @@ public class ArticleFragment extends Fragment {
 			}
 
 			// The page is the XML declaration, the style head, the intro text, two line breaks,
-			// the rewritten body and a closing html tag, loaded as UTF-8.
-			webView.loadData(
+			// the rewritten body and a closing html tag, loaded as UTF-8 and not as a data URL, so
+			// that a # or % in the text stays text.
+			webView.loadDataWithBaseURL(null,
 					"<?xml version=\"1.0\" encoding=\"UTF-8\" ?>" + webFont
 							+ mArticle.getIntroText() + "<br/><br/>"
 							+ articleComplet + "</html>",
-					"text/html; charset=utf-8", "UTF-8");
+					"text/html; charset=utf-8", "UTF-8", null);
 		}
 
 		// swallow move events so the web view doesn't scroll on its own

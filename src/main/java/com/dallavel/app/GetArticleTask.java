@@ -99,16 +99,19 @@ public class GetArticleTask extends AsyncTask<String, Void, Response> {
 
 				// Lines are joined without separators. Cancelling stops the reading, and the
 				// isCancelled check before parsing then skips the partial text.
-				while ((line = br.readLine()) != null) {
-					if (!isCancelled()) {
-						mJson += line;
-					} else {
-						break;
+				try {
+					while ((line = br.readLine()) != null) {
+						if (!isCancelled()) {
+							mJson += line;
+						} else {
+							break;
+						}
 					}
+				} finally {
+					is.close();
+					isr.close();
+					br.close();
 				}
-				is.close();
-				isr.close();
-				br.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -145,9 +148,12 @@ public class GetArticleTask extends AsyncTask<String, Void, Response> {
 			FileWriter fw;
 			try {
 				fw = new FileWriter(fileTime);
-				Date date = new Date();
-				fw.write(df.format(date));
-				fw.close();
+				try {
+					Date date = new Date();
+					fw.write(df.format(date));
+				} finally {
+					fw.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

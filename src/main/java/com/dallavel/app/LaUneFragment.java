@@ -1,9 +1,8 @@
 /*
  * Shows a list of only those articles whose featured value equals 1, driven by ListFragmentBase:
  * the base class gets the feed address from getUrl, then passes the parsed Response to
- * populateView, which builds the adapter or shows the error view when the response is null. The
- * context given to createLaUne is kept in a static field and used for the adapter, so createLaUne
- * must run before any data arrives.
+ * populateView, which builds the adapter on its activity or shows the error view when the response
+ * is null. The context given to createLaUne is kept in a static field.
  */
 package com.dallavel.app;
 
@@ -76,7 +75,7 @@ public class LaUneFragment extends ListFragmentBase{
 			}
 			
 			mArticles = uneArticle;
-			ArticleAdapter adapter = new ArticleAdapter(mContext, uneArticle, 0);
+			ArticleAdapter adapter = new ArticleAdapter(getActivity(), uneArticle, 0);
 			setListAdapter(adapter);
 			// Setting mHasData and retaining the instance keeps the loaded list across
 			// configuration changes, so getArticles returns the filtered list.

@@ -203,13 +203,13 @@ public class NotificationService extends Service {
 				ArrayList<Article> articles = reponse.getArticles();
 				try {
 					// Notifies only when the first article is newer than the recorded one. With no
-					// record, the first article is always notified.
-					if (date != null) {
+					// record, the first article is always notified; an empty feed notifies nothing.
+					if (date != null && !articles.isEmpty()) {
 						if (df.parse(articles.get(0).getCreated()).compareTo(
 								date) > 0) {
 							article = articles.get(0);
 						}
-					} else {
+					} else if (!articles.isEmpty()) {
 						article = articles.get(0);
 					}
 				} catch (ParseException e) {

@@ -85,10 +85,11 @@ public class ArticleTest extends Ecran {
 		assertEquals(" | 12/03", texte(page, R.id.article_date));
 		assertEquals(" 120 ", texte(page, R.id.article_vue_value));
 		assertEquals("Légende 120 | Studio 120", texte(page, R.id.article_caption_credit));
-		String html = shadowOf((WebView) page.findViewById(R.id.article_content)).getLastLoadData().data;
+		String html = shadowOf((WebView) page.findViewById(R.id.article_content)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("<p>Intro Les Étalons qualifiés</p><br/><br/>"));
-		assertTrue(html.contains("<a href=\"http://news.example/page/120\">"));
-		assertTrue(html.contains("<img src=\"http://news.example/images/120.jpg\"/>"));
+		assertTrue(html.contains("<a href=\"http://news.example/page/120\">la suite</a>, 5% du #120 sur "
+				+ "<a href=\"https://autre.example/120\">"));
+		assertTrue(html.contains("<img src=\"http://news.example/images/120.jpg\"/><img src=\"http://cdn.example/120.jpg\"/>"));
 		final ImageView image = (ImageView) page.findViewById(R.id.article_image);
 		assertTrue(attendreQue(() -> image.getDrawable() != null
 				&& shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.load_fail_big));

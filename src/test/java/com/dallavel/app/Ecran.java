@@ -68,8 +68,10 @@ public abstract class Ecran {
 
 	static String article(String titre, String featured, int hits, String created) {
 		return "{\"title\":\"" + titre + "\",\"link\":\"/article/" + hits + "\",\"introtext\":\"<p>Intro " + titre
-				+ "</p>\",\"fulltext\":\"<p>Voir <a href=\\\"page/" + hits + "\\\">la suite</a></p><img src=\\\"images/"
-				+ hits + ".jpg\\\"/>\",\"created\":\"" + created + "\",\"featured\":\"" + featured
+				+ "</p>\",\"fulltext\":\"<p>Voir <a href=\\\"page/" + hits + "\\\">la suite</a>, 5% du #" + hits
+				+ " sur <a href=\\\"https://autre.example/" + hits + "\\\">un autre site</a></p><img src=\\\"images/"
+				+ hits + ".jpg\\\"/><img src=\\\"http://cdn.example/" + hits + ".jpg\\\"/>\",\"created\":\""
+				+ created + "\",\"featured\":\"" + featured
 				+ "\",\"imageXLarge\":\"images/" + hits + ".jpg\",\"image_caption\":\"Légende " + hits
 				+ "\",\"image_credits\":\"Studio " + hits + "\",\"hits\":\"" + hits
 				+ "\",\"author\":{\"name\":\"Auteur " + hits + "\"}}";

@@ -5,6 +5,7 @@
 package com.dallavel.app;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -19,6 +20,9 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dallavel.app.Adapter.SmartPagerAdapter;
+import com.dallavel.app.politique.KosyamFragment;
+import com.dallavel.app.politique.PolitiqueFragment;
 import com.dallavel.app.xml.Utils;
 
 import org.junit.Test;
@@ -55,6 +59,38 @@ public class ListesTest extends Ecran {
 		assertEquals("", activite.getSupportActionBar().getTitle().toString());
 		assertEquals(13, ((ListView) activite.findViewById(R.id.left_drawer)).getAdapter().getCount());
 		assertTrue(textes(page(activite).getView()).contains("Budget adopté"));
+	}
+
+	@Test
+	public void apresLaFinDuProcessusLesListesRecreeesParLeSystemeSeChargent() throws Exception {
+		publier("news.json", flux(article("Budget adopté", "1", 5, "2026-12-18 09:00:00")));
+		publier("politique.json", flux(article("Conseil", "0", 1, "2026-12-18 09:00:00")));
+		publier("kosyam.json", flux(article("Palais", "0", 2, "2026-12-18 09:00:00")));
+		ActivityController<ListArticleActivity> controleur = recreer(Robolectric.buildActivity(ListArticleActivity.class).setup());
+		assertEquals(Arrays.asList("Budget adopté"), titres(controleur.get()));
+
+		choisir(controleur.get(), 3);
+		ListArticleActivity activite = recreer(controleur).get();
+		assertEquals(Arrays.asList("Conseil"), titres(activite));
+		assertEquals(Arrays.asList("Palais"), titres(((ListFragmentBase) ((SmartPagerAdapter) pager(activite).getAdapter())
+				.getRegisterFragment(1)).getListAdapter()));
+	}
+
+	/** The screen as the system makes it again from its saved state in a new process. */
+	private static ActivityController<ListArticleActivity> recreer(ActivityController<ListArticleActivity> controleur)
+			throws Exception {
+		Demarrage.attendre();
+		Bundle etat = new Bundle();
+		controleur.saveInstanceState(etat);
+		// a new process starts with the fragments' static fields empty
+		for (Class<?> c : new Class<?>[] {LaUneFragment.class, PolitiqueFragment.class, KosyamFragment.class}) {
+			Field contexte = c.getDeclaredField("mContext");
+			contexte.setAccessible(true);
+			contexte.set(null, null);
+		}
+		controleur = Robolectric.buildActivity(ListArticleActivity.class).setup(etat);
+		Demarrage.attendre();
+		return controleur;
 	}
 
 	@Test

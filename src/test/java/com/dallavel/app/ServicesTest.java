@@ -22,6 +22,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -125,22 +126,39 @@ public class ServicesTest extends Ecran {
 		NotificationActivity activite = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
 		assertEquals("Dernière heure", ((TextView) activite.findViewById(R.id.article_title)).getText().toString());
 		assertEquals("Légende 3 | Studio 3", ((TextView) activite.findViewById(R.id.article_caption_credit)).getText().toString());
+		String html = shadowOf((WebView) activite.findViewById(R.id.article_content)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("<a href=\"http://news.example/page/3\">la suite</a>, 5% du #3 sur "
+				+ "<a href=\"https://autre.example/3\">"));
+		assertTrue(html.contains("<img src=\"http://news.example/images/3.jpg\"/><img src=\"http://cdn.example/3.jpg\"/>"));
 	}
 
 	@Test
 	public void seulUnArticlePlusRecentQueLeDernierNotifieEstNotifieEtSansNotificationsPasDAlarme() throws Exception {
-		publier("news.json", flux(article("Premier", "0", 3, "2026-12-18 09:30:00")));
+		publier("news.json", flux());
 		ListArticleActivity liste = demarrer();
-		ServiceController<NotificationService> service = lancerLeService(liste);
+		// on a phone, an exception on the service's thread ends the app
+		final Throwable[] erreur = new Throwable[1];
+		Thread.UncaughtExceptionHandler avant = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((fil, e) -> erreur[0] = e);
+		ServiceController<NotificationService> service;
+		try {
+			service = lancerLeService(liste);
+			assertFalse(attendreQue(() -> erreur[0] != null || notifications().size() > 0));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(avant);
+		}
+
+		publier("news.json", flux(article("Premier", "0", 3, "2026-12-18 09:30:00")));
+		service.startCommand(0, 2);
 		assertTrue(attendreQue(() -> notifications().size() == 1));
 		assertTrue(attendreQue(() -> Utils.getDiskFilesDir(appli(), NotificationService.ARTICLE_PATH).exists()));
 		((NotificationManager) appli().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 
-		service.startCommand(0, 2);
+		service.startCommand(0, 3);
 		assertFalse(attendreQue(() -> notifications().size() > 0));
 
 		publier("news.json", flux(article("Second", "0", 3, "2026-12-18 10:30:00")));
-		service.startCommand(0, 3);
+		service.startCommand(0, 4);
 		assertTrue(attendreQue(() -> notifications().size() == 1));
 		Notification notification = notifications().getAllNotifications().get(0);
 		assertEquals("Second", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

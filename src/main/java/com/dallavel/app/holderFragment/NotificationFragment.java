@@ -111,15 +111,15 @@ public class NotificationFragment extends Fragment {
 			String text = mArticle.getFullText();
 
 			String s = text;
-			Pattern p = Pattern.compile("<img src=\"");
+			Pattern p = Pattern.compile("<img src=\"(?!\\w+:)");
 			Matcher m = p.matcher(s);
 			// Every relative src or href gets the site prefix; an attribute that already holds an
-			// absolute URL would also be prefixed.
+			// absolute URL is left as it is.
 			if (m.find()) {
 				s = m.replaceAll("<img src=\"http://news.example/");
 			}
 
-			p = Pattern.compile("<a href=\"");
+			p = Pattern.compile("<a href=\"(?!\\w+:)");
 			m = p.matcher(s);
 			if (m.find()) {
 				s = m.replaceAll("<a href=\"http://news.example/");
@@ -129,8 +129,8 @@ public class NotificationFragment extends Fragment {
 			// the style head.
 			String html = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"+style + mArticle.getIntroText() + "<br/><br/>" +s + "</html>";
 
-			content.loadData(html,
-					"text/html; charset=utf-8", "UTF-8"); 
+			content.loadDataWithBaseURL(null, html,
+					"text/html; charset=utf-8", "UTF-8", null); 
 
 		}
 

@@ -15,7 +15,7 @@ import com.dallavel.app.model.Response;
 import java.util.ArrayList;
 
 /**
- * Lists up to ten politics articles, building its adapter from a context handed to the factory.
+ * Lists up to ten politics articles; its factory takes a context.
  */
 public class PolitiqueFragment extends ListFragmentBase {
 
@@ -33,8 +33,8 @@ public class PolitiqueFragment extends ListFragmentBase {
     private static Context mContext;
 
     /**
-     * The adapter below uses the context stored here, so the fragment should be created through
-     * this factory.
+     * Stores the context; the adapter below is built on the fragment's own activity, so an
+     * instance that the system recreates without this factory works too.
      */
     static public PolitiqueFragment createPolitique(Context context) {
         mContext=context;
@@ -75,8 +75,7 @@ public class PolitiqueFragment extends ListFragmentBase {
                 }
             }
 
-            // Uses the context stored by createPolitique rather than getActivity.
-            mAdapter = new ArticleAdapter(mContext, newArticle, getNumber());
+            mAdapter = new ArticleAdapter(getActivity(), newArticle, getNumber());
             setListAdapter(mAdapter);
             mHasData=true;
             // Instance retention is turned on only once data has arrived.
