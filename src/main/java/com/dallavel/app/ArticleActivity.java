@@ -83,9 +83,9 @@ public class ArticleActivity extends ActionBarActivity implements
 		// The section defaults to 1 when the extra is absent. Both 1 and any unmatched value, such
 		// as 2, get the une theme with the la_une colour, while 0 keeps the une theme but uses
 		// a_la_une.
-		final int number = intent.getIntExtra("com.dallavel.app.intent.number",
+		final int number = intent.getIntExtra(ListFragmentBase.NUMBER,
 				1);
-		String title = intent.getStringExtra("com.dallavel.app.intent.title");
+		String title = intent.getStringExtra(ListFragmentBase.TITLE);
 
 		// the section number selects the theme and the title colour
 		switch (number) {
@@ -151,7 +151,7 @@ public class ArticleActivity extends ActionBarActivity implements
 
 		// Ads are requested only on API level 9 and up; below that the ad view is removed from its
 		// parent so it leaves no empty slot in the layout.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
 					.build();
 			mAdView.loadAd(adRequest);
@@ -185,7 +185,7 @@ public class ArticleActivity extends ActionBarActivity implements
 
 		// Index of the first article to show, or 0 if the extra is absent. setCurrentItem is
 		// called after setAdapter so the pager has pages to move to.
-		final int current = intent.getIntExtra("com.dallavel.app.intent.position", 0);
+		final int current = intent.getIntExtra(ListFragmentBase.POSITION, 0);
 
 		mPager = (MyViewPager) findViewById(R.id.pager);
 		if (mPager != null) {

@@ -62,8 +62,8 @@ public class GetArticleTask extends AsyncTask<String, Void, Response> {
 		this.mTag = tag;
 		
 		// PlusLuFragment shares the LaUneFragment tag, so both write the same last-update file.
-		if(mTag.equals("PlusLuFragment")){
-			mTag = "LaUneFragment";
+		if(mTag.equals(PlusLuFragment.TAG)){
+			mTag = LaUneFragment.TAG;
 		}
 		
 	}

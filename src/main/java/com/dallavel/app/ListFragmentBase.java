@@ -181,7 +181,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 
 		// Only PlusLuFragment fetches as soon as it is created. The other tags load their data
 		// elsewhere or through scrolling.
-		if (getMyTag().equals("PlusLuFragment"))
+		if (getMyTag().equals(PlusLuFragment.TAG))
 			mNetTask.execute(getUrl(getActivity()));
 
 		ListView myListView = getListView();
@@ -211,7 +211,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 		});
 
 		// Configure only when it is not the PlusLu fragment
-		if (!getMyTag().equals("PlusLuFragment")) {
+		if (!getMyTag().equals(PlusLuFragment.TAG)) {
 			// Infinite scrolling
 			lv.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -224,7 +224,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 						int visibleItemCount, int totalItemCount) {
 					// Dirty fix: update data when "A la Une" list, sometimes
 					// data are null
-					if (getMyTag().equals("LaUneFragment")) {
+					if (getMyTag().equals(LaUneFragment.TAG)) {
 						mArticles = getArticles();
 					}
 

@@ -49,7 +49,7 @@ public class NotificationActivity extends ActionBarActivity {
 		mAdView = (PublisherAdView) findViewById(R.id.adViewNotif);
 		// Ads are loaded only on API 9 and above. On older versions the ad view is removed from
 		// its parent.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
 					.build();
 			mAdView.loadAd(adRequest);
@@ -62,7 +62,7 @@ public class NotificationActivity extends ActionBarActivity {
 		// An existing fragment with this tag is reused, so its state is kept when the activity is
 		// recreated.
 		mFragment = (NotificationFragment) fm
-				.findFragmentByTag("NotificationFragment");
+				.findFragmentByTag(NotificationFragment.TAG);
 
 		// If fragment not exist
 		if (mFragment == null) {
@@ -70,6 +70,6 @@ public class NotificationActivity extends ActionBarActivity {
 		}
 		fm.beginTransaction()
 				.replace(R.id.notification_frame, mFragment,
-						"NotificationFragment").commit();
+						NotificationFragment.TAG).commit();
 	}
 }

@@ -174,7 +174,7 @@ public class NotificationService extends Service {
 						try {
 							File fileTime = Utils.getDiskFilesDir(
 									getApplicationContext(),
-									"LaUneFragment_last_update");
+									LaUneFragment.TAG + GetArticleTask.LAST_UPDATE);
 							SimpleDateFormat df = new SimpleDateFormat(
 									"yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 							Date date = new Date();

@@ -28,7 +28,7 @@ public class WebViewerActivity extends ActionBarActivity {
 
 		// The layout must be set before findViewById can locate the web view.
 		setContentView(R.layout.web_viewer_activity);
-		String url = this.getIntent().getStringExtra("url_article");
+		String url = this.getIntent().getStringExtra(ArticleFragment.URL_ARTICLE);
 		// Without a "url_article" extra the page stays empty and mWebView stays null.
 		if (url != null) {
 			mWebView = (WebView) findViewById(R.id.webViewActivity);

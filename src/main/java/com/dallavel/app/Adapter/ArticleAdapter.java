@@ -58,12 +58,6 @@ public class ArticleAdapter extends BaseAdapter {
 
 	private int mPTitleSize = 0;
 	private int mPContentSize = 0;
-	
-	/**
-	 * Numeric screen-size value used as a case label for extra-large screens in both orientation
-	 * switches.
-	 */
-	private static final int XLARGE = 4;
 
 	public ArticleAdapter(Context context, ArrayList<Article> articles, int categorie) {
 
@@ -119,14 +113,14 @@ public class ArticleAdapter extends BaseAdapter {
 				// 213 or 640, falls to default.
 				switch (desity) {
 
-				case 160:
+				case DisplayMetrics.DENSITY_MEDIUM:
 					mTitleSize = 50;
 					mContentSize = 60;
 					mPTitleSize = 65;
 					mPContentSize = 100;
 					
 					break;
-				case 240:
+				case DisplayMetrics.DENSITY_HIGH:
 					mTitleSize = 55;
 					mContentSize = 65;
 					mPTitleSize = 70;
@@ -134,7 +128,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 				
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 60;
 					mContentSize = 70;
 					mPTitleSize = 75;
@@ -142,7 +136,7 @@ public class ArticleAdapter extends BaseAdapter {
 										
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 65;
 					mContentSize = 75;
 					mPTitleSize = 80;
@@ -151,7 +145,7 @@ public class ArticleAdapter extends BaseAdapter {
 					break;
 
 
-				case 120:
+				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 50;
 					mContentSize = 60;
 					mPTitleSize = 60;
@@ -174,7 +168,7 @@ public class ArticleAdapter extends BaseAdapter {
 			case Configuration.SCREENLAYOUT_SIZE_NORMAL:
 				switch (desity) {
 
-				case 120: 
+				case DisplayMetrics.DENSITY_LOW: 
 					mTitleSize = 30;
 					mContentSize = 40;
 					mPTitleSize = 45;
@@ -183,7 +177,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 160:
+				case DisplayMetrics.DENSITY_MEDIUM:
 					mTitleSize = 35;
 					mContentSize = 45;
 					mPTitleSize = 50;
@@ -193,14 +187,14 @@ public class ArticleAdapter extends BaseAdapter {
 
 				// Here the principal title and content sizes (50, 70) are smaller than the row
 				// sizes (60, 65), unlike most other entries.
-				case 240:
+				case DisplayMetrics.DENSITY_HIGH:
 					mTitleSize = 60;
 					mContentSize = 65;
 					mPTitleSize = 50;
 					mPContentSize = 70;
 					break;
 
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 60;
 					mContentSize = 75;
 					mPTitleSize = 60;
@@ -208,7 +202,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 60;
 					mContentSize = 75;
 					mPTitleSize = 60;
@@ -230,7 +224,7 @@ public class ArticleAdapter extends BaseAdapter {
 			case Configuration.SCREENLAYOUT_SIZE_LARGE:
 				switch (desity) {
 
-				case 120:
+				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 30;
 					mContentSize = 40;
 					mPTitleSize = 45;
@@ -238,7 +232,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 160:
+				case DisplayMetrics.DENSITY_MEDIUM:
 					mTitleSize = 40;
 					mContentSize = 45;
 					mPTitleSize = 50;
@@ -246,7 +240,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 240:
+				case DisplayMetrics.DENSITY_HIGH:
 					mTitleSize = 45;
 					mContentSize = 50;
 					mPTitleSize = 55;
@@ -254,7 +248,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 50;
 					mContentSize = 57;
 					mPTitleSize = 62;
@@ -262,7 +256,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 55;
 					mContentSize = 62;
 					mPTitleSize = 63;
@@ -281,10 +275,10 @@ public class ArticleAdapter extends BaseAdapter {
 
 				break;
 
-			case XLARGE:
+			case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 				switch (desity) {
 
-				case 120:
+				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 55;
 					mContentSize = 65;
 					mPTitleSize = 70;
@@ -292,7 +286,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 160:
+				case DisplayMetrics.DENSITY_MEDIUM:
 					mTitleSize = 65;
 					mContentSize = 70;
 					mPTitleSize = 75;
@@ -300,7 +294,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 240:
+				case DisplayMetrics.DENSITY_HIGH:
 					mTitleSize = 70;
 					mContentSize = 75;
 					mPTitleSize = 80;
@@ -308,7 +302,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 75;
 					mContentSize = 82;
 					mPTitleSize = 87;
@@ -316,7 +310,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 80;
 					mContentSize = 87;
 					mPTitleSize = 88;
@@ -345,14 +339,14 @@ public class ArticleAdapter extends BaseAdapter {
 			case Configuration.SCREENLAYOUT_SIZE_SMALL:
 				switch (desity) {
 
-				case 160: 
+				case DisplayMetrics.DENSITY_MEDIUM: 
 					mTitleSize = 60;
 					mContentSize = 75;
 					mPTitleSize = 70;
 					mPContentSize = 105;
 					
 					break;
-				case 240:
+				case DisplayMetrics.DENSITY_HIGH:
 					mTitleSize = 60;
 					mContentSize = 75;
 					mPTitleSize = 70;
@@ -360,7 +354,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 				
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 92;
 					mContentSize = 111;
 					mPTitleSize = 105;
@@ -368,7 +362,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 95;
 					mContentSize = 115;
 					mPTitleSize = 110;
@@ -378,7 +372,7 @@ public class ArticleAdapter extends BaseAdapter {
 					break;
 
 
-				case 120:
+				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 60;
 					mContentSize = 75;
 					mPTitleSize = 70;
@@ -401,7 +395,7 @@ public class ArticleAdapter extends BaseAdapter {
 			case Configuration.SCREENLAYOUT_SIZE_NORMAL:
 				switch (desity) {
 
-				case 120: 
+				case DisplayMetrics.DENSITY_LOW: 
 					mTitleSize = 75;
 					mContentSize = 95;
 					mPTitleSize = 90;
@@ -409,7 +403,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 160: 
+				case DisplayMetrics.DENSITY_MEDIUM: 
 					mTitleSize = 80;
 					mContentSize = 95;
 					mPTitleSize = 90;
@@ -418,7 +412,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 240: 
+				case DisplayMetrics.DENSITY_HIGH: 
 					mTitleSize = 70;
 					mContentSize = 100;
 					mPTitleSize = 90;
@@ -426,7 +420,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 80;
 					mContentSize = 100;
 					mPTitleSize = 100;
@@ -434,7 +428,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 85;
 					mContentSize = 110;
 					mPTitleSize = 105;
@@ -458,7 +452,7 @@ public class ArticleAdapter extends BaseAdapter {
 			case Configuration.SCREENLAYOUT_SIZE_LARGE:
 				switch (desity) {
 
-				case 120: 
+				case DisplayMetrics.DENSITY_LOW: 
 					mTitleSize = 102;
 					mContentSize = 121;
 					mPTitleSize = 115;
@@ -466,7 +460,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 160:
+				case DisplayMetrics.DENSITY_MEDIUM:
 					mTitleSize = 115;
 					mContentSize = 130;
 					mPTitleSize = 125;
@@ -474,7 +468,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 240:
+				case DisplayMetrics.DENSITY_HIGH:
 					mTitleSize = 120;
 					mContentSize = 135;
 					mPTitleSize = 130;
@@ -482,7 +476,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 125;
 					mContentSize = 140;
 					mPTitleSize = 135;
@@ -490,7 +484,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 125;
 					mContentSize = 145;
 					mPTitleSize = 140;
@@ -511,10 +505,10 @@ public class ArticleAdapter extends BaseAdapter {
 
 				break;
 
-			case XLARGE:
+			case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 				switch (desity) {
 
-				case 120:
+				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 102;
 					mContentSize = 121;
 					mPTitleSize = 115;
@@ -522,7 +516,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 160:
+				case DisplayMetrics.DENSITY_MEDIUM:
 					mTitleSize = 115;
 					mContentSize = 130;
 					mPTitleSize = 125;
@@ -530,7 +524,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 240:
+				case DisplayMetrics.DENSITY_HIGH:
 					mTitleSize = 120;
 					mContentSize = 135;
 					mPTitleSize = 130;
@@ -538,7 +532,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 
-				case 320:
+				case DisplayMetrics.DENSITY_XHIGH:
 					mTitleSize = 125;
 					mContentSize = 140;
 					mPTitleSize = 135;
@@ -546,7 +540,7 @@ public class ArticleAdapter extends BaseAdapter {
 					
 					break;
 					
-				case 480:
+				case DisplayMetrics.DENSITY_XXHIGH:
 					mTitleSize = 125;
 					mContentSize = 145;
 					mPTitleSize = 140;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dallavel.app.R;
 import com.dallavel.app.model.DrawerItem;
+import com.dallavel.app.model.DrawerSectionUne;
 import com.dallavel.app.model.NavDrawerItem;
 
 import java.util.ArrayList;
@@ -83,9 +84,9 @@ public class DrawerListAdapter extends BaseAdapter {
         NavDrawerItem item = getItem(position);
 
         // type 0: regular item, type 1: "la une" header, otherwise: dossier
-        if (item.getType() == 0) {
+        if (item.getType() == DrawerItem.MENU_ITEM) {
             view = getItemView(convertView, parent, item);
-        } else if (item.getType() == 1) {
+        } else if (item.getType() == DrawerSectionUne.MENU_UNE) {
             view = getUneView(convertView, parent, item);
         } else {
             view = getDossierView(convertView, parent, item);

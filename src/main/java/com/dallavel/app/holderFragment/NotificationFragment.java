@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dallavel.app.ArticleFragment;
+import com.dallavel.app.NotificationService;
 import com.dallavel.app.R;
 import com.dallavel.app.WebViewerActivity;
 import com.dallavel.app.model.Article;
@@ -85,7 +87,7 @@ public class NotificationFragment extends Fragment {
 
 		// Null when the intent lacks this extra, in which case every field keeps its layout
 		// default and no content is loaded.
-		mArticle = (Article) getActivity().getIntent().getParcelableExtra("com.dallavel.intent.extra.article_notif");
+		mArticle = (Article) getActivity().getIntent().getParcelableExtra(NotificationService.ARTICLE_NOTIF);
 
 
 		if (mArticle != null) {
@@ -160,7 +162,7 @@ public class NotificationFragment extends Fragment {
 			// Any navigation, including link taps, opens WebViewerActivity with the URL instead of
 			// loading it here; returning true cancels the in-place load.
 			Intent i = new Intent(getActivity(), WebViewerActivity.class);
-			i.putExtra("url_article", url);
+			i.putExtra(ArticleFragment.URL_ARTICLE, url);
 			startActivity(i);
 			return (true);
 
