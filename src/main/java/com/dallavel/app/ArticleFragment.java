@@ -128,13 +128,11 @@ public class ArticleFragment extends Fragment {
 			}
 			caption.setText(Html.fromHtml(captionCredits));
 
-			String text = mArticle.getFullText();
-
-			String articleComplet = text;
+			String articleComplet = mArticle.getFullText();
 
 			// relative image and link paths are made absolute
 			Pattern p = Pattern.compile("<img src=\"(?!\\w+:)");
-			Matcher m = p.matcher(text);
+			Matcher m = p.matcher(articleComplet);
 			// find only checks that at least one match exists; replaceAll then prefixes every
 			// relative occurrence, turning <img src="a.jpg" into an address under the site root
 			// and leaving an address that names its scheme, such as http://, as it is.

@@ -516,13 +516,12 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 			Date date = Utils.getLastUpdate(getActivity(), getMyTag());
 			if (date != null) {
 				// 10 Min
-				Date compareDate = date;
 				Date currentDate = new Date();
-				compareDate.setMinutes(date.getMinutes() + 10);
+				date.setMinutes(date.getMinutes() + 10);
 
 				// Refreshes only when the last update is more than 10 minutes old and a network is
 				// available.
-				if (currentDate.compareTo(compareDate) > 0) {
+				if (currentDate.compareTo(date) > 0) {
 					getPullToRefreshListView().setRefreshing();
 				}
 			}

@@ -45,7 +45,7 @@ public class ParametreActivity extends PreferenceActivity {
 				.setPositiveButton(R.string.oui, dialogClick)
 				.setNegativeButton(R.string.non, dialogClick);
 
-		Preference pref_cache = (Preference) findPreference("pref_cache");
+		Preference pref_cache = findPreference("pref_cache");
 		pref_cache
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
@@ -60,7 +60,7 @@ public class ParametreActivity extends PreferenceActivity {
 					}
 				});
 
-		Preference pref_fk = (Preference) findPreference("pref_title_facebook");
+		Preference pref_fk = findPreference("pref_title_facebook");
 		pref_fk.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -74,7 +74,7 @@ public class ParametreActivity extends PreferenceActivity {
 			}
 		});
 
-		Preference pref_tw = (Preference) findPreference("pref_title_twitter");
+		Preference pref_tw = findPreference("pref_title_twitter");
 		pref_tw.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dallavel.app.R;
@@ -621,7 +620,7 @@ public class ArticleAdapter extends BaseAdapter {
 		View view = null;
 		Article article = mArticles.get(position);
 
-		// A null article leaves view null, and the cast to RelativeLayout below then throws
+		// A null article leaves view null, and setBackgroundDrawable below then throws
 		// NullPointerException.
 		if (article != null) {
 
@@ -735,7 +734,7 @@ public class ArticleAdapter extends BaseAdapter {
 			break;
 		}
 
-		((RelativeLayout) view).setBackgroundDrawable(drawable);
+		view.setBackgroundDrawable(drawable);
 
 		return view;
 
@@ -803,9 +802,7 @@ public class ArticleAdapter extends BaseAdapter {
 		String title = Utils.getWrapTitle(article.getTitle(), mPTitleSize);
 		
 		// Replaces the HTML entity for an apostrophe, which fromHtml is not applied to for titles.
-		String str = title.replaceAll("&#039;","\'");
-		
-		viewHolder.mTitleView.setText(str);
+		viewHolder.mTitleView.setText(title.replaceAll("&#039;","\'"));
 		// article.getImage() is treated as a path relative to the site root. The larger loading
 		// and failure drawables are used for this row.
 		mImageLoader.displayImage("http://news-portal.example/"+article.getImage(), viewHolder.mImageView, mImageOptionsPrin);
@@ -873,8 +870,7 @@ public class ArticleAdapter extends BaseAdapter {
 				.setText(Html.fromHtml(Utils.getWrapContent(sp.toString(), mContentSize)));
 
 		String title = Utils.getWrapTitle(article.getTitle(), mTitleSize);
-		String str = title.replaceAll("&#039;","\'");		
-		viewHolder.mTitleView.setText(str);
+		viewHolder.mTitleView.setText(title.replaceAll("&#039;","\'"));
 		mImageLoader.displayImage("http://news-portal.example/"+article.getImage(), viewHolder.mImageView, mImageOptions);
 		
 		return convertView;

@@ -87,7 +87,7 @@ public class NotificationFragment extends Fragment {
 
 		// Null when the intent lacks this extra, in which case every field keeps its layout
 		// default and no content is loaded.
-		mArticle = (Article) getActivity().getIntent().getParcelableExtra(NotificationService.ARTICLE_NOTIF);
+		mArticle = getActivity().getIntent().getParcelableExtra(NotificationService.ARTICLE_NOTIF);
 
 
 		if (mArticle != null) {
@@ -110,9 +110,7 @@ public class NotificationFragment extends Fragment {
 			} 
 			caption.setText(cp);
 
-			String text = mArticle.getFullText();
-
-			String s = text;
+			String s = mArticle.getFullText();
 			Pattern p = Pattern.compile("<img src=\"(?!\\w+:)");
 			Matcher m = p.matcher(s);
 			// Every relative src or href gets the site prefix; an attribute that already holds an

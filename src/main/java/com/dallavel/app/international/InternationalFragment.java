@@ -43,8 +43,7 @@ public class InternationalFragment extends ListFragmentBase {
 	protected String getUrl(Context context) {
 		// The format argument is an empty string, so any placeholder in the URL resource is filled
 		// with nothing.
-		String cat = context.getResources().getString(R.string.url_international, "");
-		return cat; 
+		return context.getResources().getString(R.string.url_international, "");
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class KosyamFragment extends ListFragmentBase {
      */
     static public KosyamFragment createKosyam(Context context) {
         mContext=context;
-        KosyamFragment kosyam = new KosyamFragment();
-        return kosyam;
+        return new KosyamFragment();
     }
 
 
@@ -67,13 +66,10 @@ public class KosyamFragment extends ListFragmentBase {
     @Override
     protected void populateView(Response reponse) {
         if (reponse != null){
-            ArrayList<Article> lArticles = reponse.getArticles();
-            // The field and the local name the same list, so reading through either gives the same
-            // items.
-            mArticles=lArticles;
+            mArticles=reponse.getArticles();
             ArrayList<Article> newArticle = new ArrayList<Article>();
             // Caps the list at ten; 25 items give 10 and 4 give 4.
-            int max = (lArticles.size() > 10 ) ? 10 : lArticles.size();
+            int max = (mArticles.size() > 10 ) ? 10 : mArticles.size();
             for ( int i = 0; i< max; ++i){
                 // Null entries are dropped but still use up one of the ten slots.
                 if (mArticles.get(i) !=null){

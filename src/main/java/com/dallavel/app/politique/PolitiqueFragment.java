@@ -38,8 +38,7 @@ public class PolitiqueFragment extends ListFragmentBase {
      */
     static public PolitiqueFragment createPolitique(Context context) {
         mContext=context;
-        PolitiqueFragment politique = new PolitiqueFragment();
-        return politique;
+        return new PolitiqueFragment();
     }
 
     @Override
@@ -61,13 +60,10 @@ public class PolitiqueFragment extends ListFragmentBase {
     @Override
     protected void populateView(Response reponse) {
         if (reponse != null){
-            ArrayList<Article> lArticles = reponse.getArticles();
-            // The field and the local name the same list, so reading through either gives the same
-            // items.
-            mArticles=lArticles;
+            mArticles=reponse.getArticles();
             ArrayList<Article> newArticle = new ArrayList<Article>();
             // Caps the list at ten; 25 items give 10 and 4 give 4.
-            int max = (lArticles.size() > 10 ) ? 10 : lArticles.size();
+            int max = (mArticles.size() > 10 ) ? 10 : mArticles.size();
             for ( int i = 0; i< max; ++i){
                 // Null entries are dropped but still use up one of the ten slots.
                 if (mArticles.get(i) !=null){
