@@ -196,17 +196,17 @@ public class ArticleFragment extends Fragment {
 	 * Factory to use instead of the constructor: the article is set directly on the new instance,
 	 * so onCreateView has content to show.
 	 */
-	public static Fragment getInstance(Article p) {
+	public static Fragment getInstance(Article article) {
 
-		ArticleFragment a = new ArticleFragment();
-		a.setArticle(p);
+		ArticleFragment fragment = new ArticleFragment();
+		fragment.setArticle(article);
 
-		return a;
+		return fragment;
 
 	}
 
-	public void setArticle(Article p) {
-		this.mArticle = p;
+	public void setArticle(Article article) {
+		this.mArticle = article;
 	}
 
 	public Article getArticle() {

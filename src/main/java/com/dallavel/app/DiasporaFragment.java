@@ -50,17 +50,17 @@ public class DiasporaFragment extends ListFragmentBase {
 	protected void populateView(Response reponse) {
 		if (reponse != null) {
 			mArticles = reponse.getArticles();
-			ArrayList<Article> a = new ArrayList<Article>();
+			ArrayList<Article> articles = new ArrayList<Article>();
 			// Caps the rows at ten: 25 articles give n = 10 and 4 give 4. Null entries within
 			// those are skipped, so fewer rows may appear.
 			int n = mArticles.size() > 10 ? 10 : mArticles.size();
 			for (int i = 0; i < n; i++) {
 				if (mArticles.get(i) != null) {
-					a.add(mArticles.get(i));
+					articles.add(mArticles.get(i));
 				}
 			}
 			// 11 matches getNumber and the diaspora case of ArticleActivity's section switch.
-			mAdapter = new ArticleAdapter(getActivity(), a, 11);
+			mAdapter = new ArticleAdapter(getActivity(), articles, 11);
 
 			setListAdapter(mAdapter);
 			mHasData = true;

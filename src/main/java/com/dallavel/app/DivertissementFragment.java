@@ -53,14 +53,14 @@ public class DivertissementFragment extends ListFragmentBase {
 	protected void populateView(Response reponse) {
 		if (reponse != null) {
 			mArticles = reponse.getArticles();
-			ArrayList<Article> a = new ArrayList<Article>();
+			ArrayList<Article> articles = new ArrayList<Article>();
 			int n = mArticles.size() > 10 ? 10 : mArticles.size();
 			for (int i = 0; i < n; i++) {
 				if (mArticles.get(i) != null) {
-					a.add(mArticles.get(i));
+					articles.add(mArticles.get(i));
 				}
 			}
-			mAdapter = new ArticleAdapter(getActivity(), a, 12);
+			mAdapter = new ArticleAdapter(getActivity(), articles, 12);
 
 			setListAdapter(mAdapter);
 			// Set only on success, after the adapter is in place.

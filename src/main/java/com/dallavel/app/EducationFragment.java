@@ -50,16 +50,16 @@ public class EducationFragment extends ListFragmentBase {
 	protected void populateView(Response reponse) {
 		if (reponse != null) {
 			mArticles = reponse.getArticles();
-			ArrayList<Article> a = new ArrayList<Article>();
+			ArrayList<Article> articles = new ArrayList<Article>();
 			int n = mArticles.size() > 10 ? 10 : mArticles.size();
 			for (int i = 0; i < n; i++) {
 				if (mArticles.get(i) != null) {
-					a.add(mArticles.get(i));
+					articles.add(mArticles.get(i));
 				}
 			}
 			// 8 is the number getNumber returns and the education case in ArticleActivity's
 			// section switch.
-			mAdapter = new ArticleAdapter(getActivity(), a, 8);
+			mAdapter = new ArticleAdapter(getActivity(), articles, 8);
 
 			setListAdapter(mAdapter);
 			mHasData = true;

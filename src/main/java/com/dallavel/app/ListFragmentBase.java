@@ -50,14 +50,14 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	/**
-	 * ArticleAdpater and collection articles items
+	 * ArticleAdapter and collection articles items
 	 */
 	protected ArticleAdapter mAdapter;
 	private ArrayList<Article> mArticles;
 	private View mLayout;
 
 	/**
-	 * Pull to refresh insatnce
+	 * Pull to refresh instance
 	 */
 	private PullToRefreshListView mPullToRefreshListView = null;
 	private GetArticleTask mNetTask;
@@ -190,7 +190,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 			@Override
 			public void onItemClick(AdapterView<?> adapter,
 					View view, int position, long id) {
-				ArrayList<Article> ele = getArticles();
+				ArrayList<Article> articles = getArticles();
 				Intent intent = new Intent(getActivity(),
 						ArticleActivity.class);
 				intent.putExtra(NUMBER, getNumber());
@@ -203,7 +203,7 @@ public abstract class ListFragmentBase extends PullToRefreshListFragment impleme
 				// The article list goes to ArticleActivity through the GlobalsArticles singleton,
 				// not through the intent extras.
 				GlobalsArticles g = GlobalsArticles.getInstance();
-				g.setData(ele);
+				g.setData(articles);
 
 				getActivity().startActivity(intent);
 			}

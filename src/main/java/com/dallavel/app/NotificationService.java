@@ -169,7 +169,7 @@ public class NotificationService extends Service {
 					@Override
 					public void run() {
 						// -------------------------------------------------
-						// Update the las update time in the list --
+						// Update the last update time in the list --
 						// -------------------------------------------------
 						try {
 							File fileTime = Utils.getDiskFilesDir(

@@ -10,7 +10,7 @@ public class PullToRefreshGridFragment extends
 
 	@Override
 	public PullToRefreshGridView onCreatePullToRefreshListView(
-			LayoutInflater inflater, Bundle savedInstanceStatet) {
+			LayoutInflater inflater, Bundle savedInstanceState) {
 		// Returns null; this fragment supplies no grid view.
 		return null;
 	}

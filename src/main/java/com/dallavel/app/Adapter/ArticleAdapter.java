@@ -98,7 +98,7 @@ public class ArticleAdapter extends BaseAdapter {
 		// created.
 		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		Configuration config = mContext.getResources().getConfiguration();
-		int desity = dm.densityDpi;
+		int density = dm.densityDpi;
 		// Masking keeps only the size bits of screenLayout, so the result can be compared with the
 		// SCREENLAYOUT_SIZE constants.
 		int size = config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -110,7 +110,7 @@ public class ArticleAdapter extends BaseAdapter {
 			case Configuration.SCREENLAYOUT_SIZE_SMALL:
 				// Only exact densities 120, 160, 240, 320 and 480 match. Any other dpi, such as
 				// 213 or 640, falls to default.
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_MEDIUM:
 					mTitleSize = 50;
@@ -165,7 +165,7 @@ public class ArticleAdapter extends BaseAdapter {
 				break;
 
 			case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_LOW: 
 					mTitleSize = 30;
@@ -221,7 +221,7 @@ public class ArticleAdapter extends BaseAdapter {
 				break;
 
 			case Configuration.SCREENLAYOUT_SIZE_LARGE:
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 30;
@@ -275,7 +275,7 @@ public class ArticleAdapter extends BaseAdapter {
 				break;
 
 			case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 55;
@@ -336,7 +336,7 @@ public class ArticleAdapter extends BaseAdapter {
 		} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			switch (size) {
 			case Configuration.SCREENLAYOUT_SIZE_SMALL:
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_MEDIUM: 
 					mTitleSize = 60;
@@ -392,7 +392,7 @@ public class ArticleAdapter extends BaseAdapter {
 				break;
 
 			case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_LOW: 
 					mTitleSize = 75;
@@ -449,7 +449,7 @@ public class ArticleAdapter extends BaseAdapter {
 				break;
 
 			case Configuration.SCREENLAYOUT_SIZE_LARGE:
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_LOW: 
 					mTitleSize = 102;
@@ -505,7 +505,7 @@ public class ArticleAdapter extends BaseAdapter {
 				break;
 
 			case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-				switch (desity) {
+				switch (density) {
 
 				case DisplayMetrics.DENSITY_LOW:
 					mTitleSize = 102;
@@ -755,25 +755,25 @@ public class ArticleAdapter extends BaseAdapter {
 			ImageView imageView = (ImageView) convertView
 					.findViewById(R.id.article_prin_image);
 
-			TextView mTitleView = (TextView) convertView
+			TextView titleView = (TextView) convertView
 					.findViewById(R.id.article_prin_title);
 			
-			TextView mContentView = (TextView) convertView
+			TextView contentView = (TextView) convertView
 					.findViewById(R.id.article_prin_content);
 			
-			TextView mAuteurView = (TextView) convertView
+			TextView auteurView = (TextView) convertView
 					.findViewById(R.id.article_prin_auteur);
 			
-			TextView mDateView = (TextView) convertView
+			TextView dateView = (TextView) convertView
 					.findViewById(R.id.article_prin_date);
 			
 			
 			viewHolder = new ViewHolder();
-			viewHolder.mAuteurView = mAuteurView;
-			viewHolder.mDateView = mDateView;
-			viewHolder.mContentView = mContentView;
+			viewHolder.mAuteurView = auteurView;
+			viewHolder.mDateView = dateView;
+			viewHolder.mContentView = contentView;
 			viewHolder.mImageView = imageView;
-			viewHolder.mTitleView = mTitleView;
+			viewHolder.mTitleView = titleView;
 			
 
 
@@ -827,25 +827,25 @@ public class ArticleAdapter extends BaseAdapter {
 			ImageView imageView = (ImageView) convertView
 					.findViewById(R.id.article_item_image);
 
-			TextView mTitleView = (TextView) convertView
+			TextView titleView = (TextView) convertView
 					.findViewById(R.id.article_item_title);
 			
-			TextView mContentView = (TextView) convertView
+			TextView contentView = (TextView) convertView
 					.findViewById(R.id.article_item_content);
 			
-			TextView mAuteurView = (TextView) convertView
+			TextView auteurView = (TextView) convertView
 					.findViewById(R.id.article_item_auteur);
 			
-			TextView mDateView = (TextView) convertView
+			TextView dateView = (TextView) convertView
 					.findViewById(R.id.article_item_date);
 			
 			
 			viewHolder = new ViewHolder();
-			viewHolder.mAuteurView = mAuteurView;
-			viewHolder.mDateView = mDateView;
-			viewHolder.mContentView = mContentView;
+			viewHolder.mAuteurView = auteurView;
+			viewHolder.mDateView = dateView;
+			viewHolder.mContentView = contentView;
 			viewHolder.mImageView = imageView;
-			viewHolder.mTitleView = mTitleView;
+			viewHolder.mTitleView = titleView;
 			
 			
 

@@ -37,9 +37,9 @@ public class CuisineFragment extends ListFragmentBase {
 	}
 
 	@Override
-	protected String getUrl(Context my_context) {
+	protected String getUrl(Context context) {
 		// The empty string fills the format argument of the URL resource.
-		return my_context.getResources().getString(R.string.url_cuisine, "");
+		return context.getResources().getString(R.string.url_cuisine, "");
 	}
 
 	@Override

@@ -38,9 +38,9 @@ public class DesignFragment extends ListFragmentBase {
 	}
 
 	@Override
-	protected String getUrl(Context my_context) {
+	protected String getUrl(Context context) {
 		// The empty string fills the format argument of the URL resource.
-		return my_context.getResources().getString(R.string.url_mode_design, "");
+		return context.getResources().getString(R.string.url_mode_design, "");
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class SpectacleFragment extends ListFragmentBase {
 	}
 
 	@Override
-	protected String getUrl(Context my_context) {
-		return my_context.getResources().getString(R.string.url_spectacle, "");
+	protected String getUrl(Context context) {
+		return context.getResources().getString(R.string.url_spectacle, "");
 	}
 
 	@Override

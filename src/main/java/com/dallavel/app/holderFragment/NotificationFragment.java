@@ -72,17 +72,17 @@ public class NotificationFragment extends Fragment {
 		String font_regular = "fonts/Roboto-Regular.ttf";
 		String style = "<html><head><style>p{font-family:sans-serif;font-size:0.9em;}</style></head>";
 		
-		Typeface myFont1 = Typeface.createFromAsset(getActivity().getAssets(), font_title);
-		Typeface myFont2 = Typeface.createFromAsset(getActivity().getAssets(), font_bold);
-		Typeface myFont3 = Typeface.createFromAsset(getActivity().getAssets(), font_regular);
+		Typeface typeTitle = Typeface.createFromAsset(getActivity().getAssets(), font_title);
+		Typeface typeGrasCondense = Typeface.createFromAsset(getActivity().getAssets(), font_bold);
+		Typeface typeRegulaire = Typeface.createFromAsset(getActivity().getAssets(), font_regular);
 
-		title.setTypeface(myFont1);
-		auteur.setTypeface(myFont2); 
-		date.setTypeface(myFont3); 
-		caption.setTypeface(myFont3);
-		vue.setTypeface(myFont2); 
-		vue_etiq.setTypeface(myFont3); 
-		vue_fois.setTypeface(myFont3); 
+		title.setTypeface(typeTitle);
+		auteur.setTypeface(typeGrasCondense); 
+		date.setTypeface(typeRegulaire); 
+		caption.setTypeface(typeRegulaire);
+		vue.setTypeface(typeGrasCondense); 
+		vue_etiq.setTypeface(typeRegulaire); 
+		vue_fois.setTypeface(typeRegulaire); 
 
 
 		// Null when the intent lacks this extra, in which case every field keeps its layout

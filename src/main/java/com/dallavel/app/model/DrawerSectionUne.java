@@ -1,7 +1,7 @@
 package com.dallavel.app.model;
 
 /**
- * Model des entÃªtes de section dans le menu (drawer)
+ * Model des entêtes de section dans le menu (drawer)
  */
 public class DrawerSectionUne implements NavDrawerItem{
 

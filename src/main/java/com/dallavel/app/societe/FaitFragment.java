@@ -16,7 +16,7 @@ public class FaitFragment extends SocieteFragment {
 	}
 
 	@Override
-	protected String getUrl(Context my_context) {
-		return my_context.getResources().getString(R.string.url_faits, "");
+	protected String getUrl(Context context) {
+		return context.getResources().getString(R.string.url_faits, "");
 	}
 }

@@ -35,8 +35,8 @@ public class SocieteFragment extends ListFragmentBase {
 	}
 
 	@Override
-	protected String getUrl(Context my_context) {
-		return my_context.getResources().getString(R.string.url_societe, "");
+	protected String getUrl(Context context) {
+		return context.getResources().getString(R.string.url_societe, "");
 	}
 
 	@Override
